@@ -306,6 +306,7 @@ public class GMATTimer {
               };
               btWrp.setBounds(bound);
               overlay.setBounds(bound);
+              overlay.addMouseListener(new MouseAdapter() {});//Take the clicks itself
               
               layerP.add(btWrp, JLayeredPane.DEFAULT_LAYER);
               layerP.add(overlay, JLayeredPane.PALETTE_LAYER);
