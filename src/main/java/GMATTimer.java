@@ -512,10 +512,11 @@ public class GMATTimer {
 
 
   /**
-   * font is not applied here; the label takes the default label font.
+   * Label in the given font that turns yellow under the mouse and runs lis when clicked.
    */
   public static JLabel makeLink(String text, Font font, MouseListener lis) {
     final JLabel jl = new JLabel(text, JLabel.CENTER);
+    jl.setFont(font);
     jl.setCursor( Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) );
     jl.addMouseListener(new MouseAdapter() {
       @Override
