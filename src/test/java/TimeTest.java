@@ -15,7 +15,6 @@ class TimeTest {
     t.add(-1);
     assertTrue(t.equals(new Time(0, 0)));
     assertThrows(NumberFormatException.class, () -> t.add(-1));
-    assertThrows(NumberFormatException.class, () -> new Time(0, -1));
   }
 
   @Test

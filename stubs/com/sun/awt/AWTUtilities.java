@@ -9,15 +9,9 @@ import java.awt.Window;
  */
 public final class AWTUtilities {
 
-  private AWTUtilities() {
-  }
-
   // A non-opaque window gets a fully transparent background, so only its components show.
   public static void setWindowOpaque(Window window, boolean isOpaque) {
     Color bg = window.getBackground();
-    if (bg == null) {
-      bg = Color.BLACK;
-    }
     window.setBackground(new Color(bg.getRed(), bg.getGreen(), bg.getBlue(), isOpaque ? 255 : 0));
   }
 }
