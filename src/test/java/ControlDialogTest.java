@@ -11,8 +11,7 @@ class ControlDialogTest {
   void pauseStopResumeHideAndMain() throws Exception {
     GMATTimer.main(new String[0]);
     AbstractButton timeBt = Ui.start();
-    AbstractButton arrow = Ui.find(AbstractButton.class,
-      b -> b.getText().isEmpty() && b.getIcon() == null);
+    AbstractButton arrow = Ui.arrow();
     Ui.waitFor(() -> timeBt.getText().equals("Time Remaining 74:59"));
     Ui.click(arrow);
     Ui.click(Ui.button("||"));

@@ -84,9 +84,14 @@ class Ui {
     return find(AbstractButton.class, b -> b.getText().startsWith("Time Remaining"));
   }
 
-  // The arrow of the timer frame, then Main in the control dialog.
+  // The arrow of the timer frame, the one button with neither text nor icon.
+  static AbstractButton arrow() throws Exception {
+    return find(AbstractButton.class, b -> b.getText().isEmpty() && b.getIcon() == null);
+  }
+
+  // The arrow, then Main in the control dialog.
   static void backToSettings() throws Exception {
-    click(find(AbstractButton.class, b -> b.getText().isEmpty() && b.getIcon() == null));
+    click(arrow());
     clickLabel("Main");
     find(JLabel.class, l -> l.getText().equals("GMAT Timer Setting"));
   }
