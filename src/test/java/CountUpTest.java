@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLayeredPane;
@@ -17,7 +18,9 @@ class CountUpTest {
     GMATTimer.main(new String[0]);
     Ui.click(Ui.button("Count Up"));
     AbstractButton bt30 = Ui.button("30");
-    Ui.waitFor(() -> bt30.getParent().getParent().getParent() instanceof JLayeredPane);
+    // The overlay's layered pane holds the minute buttons while Count Up is checked
+    Supplier<Boolean> covered = () -> bt30.getParent().getParent().getParent() instanceof JLayeredPane;
+    Ui.waitFor(covered);
 
     // A real click on 30, under the grey overlay, changes nothing
     Robot robot = new Robot();
@@ -35,7 +38,7 @@ class CountUpTest {
 
     Ui.backToSettings();
     Ui.click(Ui.button("Count Up"));
-    Ui.waitFor(() -> !(bt30.getParent().getParent().getParent() instanceof JLayeredPane));
+    Ui.waitFor(() -> !covered.get());
     assertEquals("Time Remaining 75:00", Ui.start().getText());
   }
 }
