@@ -55,7 +55,7 @@ public class GMATTimer {
    * Whether the time button shows the remaining time; each tick repaints the text only while this
    * is true.
    */
-  private static boolean isTextShown = true;
+  static boolean isTextShown = true;
   /**
    * Seconds are taken off per tick as -dir, so 1 counts down and -1 counts up.
    */
@@ -347,6 +347,7 @@ public class GMATTimer {
             sFrame.setVisible(false);
             //Format the time
             time = new Time(Integer.parseInt(minStr), 0);
+            isTextShown = true;
             timeBt.setText( String.format(FORMAT_TIME, time.getMin(), time.getSec()) );
             //Get the usable screen area
             Rectangle screenRec = GraphicsEnvironment.getLocalGraphicsEnvironment()
@@ -405,10 +406,11 @@ public class GMATTimer {
             @Override
             public void mouseClicked(MouseEvent me) {
               try {
-                // browse raises IOException when no browser can be started; that case is reported
+                // browse raises IOException when no browser can be started, or
+                // UnsupportedOperationException where the platform can't browse; either is reported
                 // in a dialog.
                 Desktop.getDesktop().browse( URI.create(link) );
-              } catch (IOException ex) {
+              } catch (IOException | UnsupportedOperationException ex) {
                 JOptionPane.showMessageDialog(sFrame, "Fail to launch the default web explorer.",
                   "Error", JOptionPane.ERROR_MESSAGE);
               }

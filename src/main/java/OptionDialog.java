@@ -57,6 +57,7 @@ class OptionDialog extends JDialog {
         // right away.
         timer.stop();
         GMATTimer.time.reset();
+        GMATTimer.isTextShown = true;
         jbt.setText( String.format(GMATTimer.FORMAT_TIME, GMATTimer.time.getMin(),
           GMATTimer.time.getSec()) );
       }

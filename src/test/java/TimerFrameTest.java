@@ -1,4 +1,3 @@
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import javax.swing.AbstractButton;
@@ -15,7 +14,21 @@ class TimerFrameTest {
     Ui.waitFor(() -> timeBt.getText().isEmpty());
     assertNotNull(timeBt.getIcon());
     Ui.click(timeBt);
+    ticks(timeBt);
+
+    // Stop, and Start after Main, show the hidden time again, and it ticks on there too
+    Ui.click(timeBt);
+    Ui.click(Ui.arrow());
+    Ui.click(Ui.button("\u25cf"));
+    Ui.click(Ui.button("\u25BA"));
+    ticks(timeBt);
+    Ui.click(timeBt);
+    Ui.backToSettings();
+    ticks(Ui.start());
+  }
+
+  private static void ticks(AbstractButton timeBt) throws Exception {
     String shown = Ui.waitFor(() -> timeBt.getText().startsWith("Time Remaining 7") ? timeBt.getText() : null);
-    Ui.waitFor(() -> !timeBt.getText().equals(shown));// and ticks on
+    Ui.waitFor(() -> !timeBt.getText().equals(shown));
   }
 }
