@@ -256,8 +256,7 @@ public class GMATTimer {
             textF.addFocusListener(new FocusListener() {
               @Override
               public void focusGained(FocusEvent e) {
-                ((JRadioButton) textF.getParent().getParent()
-                  .getComponent(0)).setSelected(true);
+                jrb.setSelected(true);
               }
 
               @Override
@@ -286,7 +285,6 @@ public class GMATTimer {
               minStrTmp = minStr;
               minStr = "0";
               //Add a transparency component over the btWrp to prevent button from being clicked
-              JPanel btP = (JPanel) btWrp.getParent();
               JLayeredPane layerP = new JLayeredPane();
               layerP.setPreferredSize(btWrp.getSize());
               btP.remove(btWrp);
@@ -317,7 +315,6 @@ public class GMATTimer {
               dir = 1;
               minStr = minStrTmp;
               //Remove layerPane and add the btWrp rather than refresh the whole jp
-              JPanel btP = (JPanel) btWrp.getParent().getParent();
               btP.removeAll();
               btP.add(btWrp);
               
